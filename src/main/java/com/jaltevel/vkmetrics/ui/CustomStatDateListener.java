@@ -1,0 +1,25 @@
+package com.jaltevel.vkmetrics.ui;
+
+import com.jaltevel.vkmetrics.ui.FilterType;
+import com.jaltevel.vkmetrics.ui.OnDateChosenListener;
+
+import java.util.Date;
+
+class CustomStatDateListener implements OnDateChosenListener {
+
+    final CustomStatActivity statActivity;
+    final FilterType statType;
+
+    CustomStatDateListener(CustomStatActivity statActivity, FilterType statType) {
+        this.statActivity = statActivity;
+        this.statType = statType;
+    }
+
+    @Override
+    public void onDateChosen(Date date) {
+        // Refreshes only the row at statType's ordinal, so FilterType order must match the
+        // adapter's row order.
+        statActivity.query.setStartDate(date);
+        statActivity.adapter.notifyItemChanged(statType.ordinal());
+    }
+}

@@ -1,0 +1,27 @@
+package com.jaltevel.vkmetrics.ui;
+
+import com.jaltevel.vkmetrics.ui.FilterListener;
+import com.jaltevel.vkmetrics.ui.FilterType;
+
+/**
+ * Forwards filter row events for the same FilterType: selecting opens the dialog, clearing resets
+ * the filter.
+ */
+class CustomStatListener implements FilterListener {
+
+    final CustomStatActivity statActivity;
+
+    CustomStatListener(CustomStatActivity statActivity) {
+        this.statActivity = statActivity;
+    }
+
+    @Override
+    public void onFilterSelected(FilterType viewType) {
+        statActivity.showFilterDialog(viewType);
+    }
+
+    @Override
+    public void onFilterCleared(FilterType viewType) {
+        statActivity.resetFilter(viewType);
+    }
+}

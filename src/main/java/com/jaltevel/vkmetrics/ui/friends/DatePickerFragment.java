@@ -1,0 +1,42 @@
+package com.jaltevel.vkmetrics.ui.friends;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Date dialog that reports the picked day through OnDateChosenListener.
+ */
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    private OnDateChosenListener listener;
+
+    public void setListener(OnDateChosenListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The dialog opens on today's date.
+        final Calendar c = Calendar.getInstance();
+        int year = c.get(Calendar.YEAR);
+        int month = c.get(Calendar.MONTH);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+
+        return new DatePickerDialog(getActivity(), this, year, month, day);
+    }
+
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        // Without a listener the chosen date is dropped.
+        if (listener != null) {
+            Calendar calendar = Calendar.getInstance();
+            // Month is zero-based on both sides. Hour, minute and second stay those of the current
+            // moment.
+            calendar.set(year, month, day);
+            listener.onDateChosen(calendar.getTime());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaltevel.vkmetrics.ui.friends;
+
+import com.jaltevel.vkmetrics.model.User;
+
+/**
+ * Callback receiving the User picked from a friends list.
+ */
+public interface UserSelectListener {
+    void onUserSelected(User user);
+}

@@ -1,0 +1,10 @@
+package com.jaltevel.vkmetrics.ui.friends.adapter;
+
+import com.jaltevel.vkmetrics.model.Chat;
+
+/**
+ * Callback for a tapped Chat row.
+ */
+public interface UserClickListener {
+    void onItemClick(Chat user);
+}
