@@ -15,7 +15,7 @@ import com.jaltevel.vkmetrics.model.Message2;
 import com.jaltevel.vkmetrics.model.ProfanityStats;
 import com.jaltevel.vkmetrics.model.Word;
 import com.peltadex.groundy.Groundy;
-import com.peltadex.groundy.m;
+import com.peltadex.groundy.GroundyTask;
 import com.peltadex.groundy.t;
 
 import java.io.BufferedReader;
@@ -34,7 +34,7 @@ import java.util.TreeSet;
  * Reads the stored messages that match a Conversation filter and builds an Analysis from them: top
  * words by count, activity by weekday and hour, profanity share and letter frequencies.
  */
-public class AnalyzeWordsTask extends m {
+public class AnalyzeWordsTask extends GroundyTask {
 
     public final static String LOG_TAG = TagLog.tagFor(AnalyzeWordsTask.class);
 
@@ -225,10 +225,9 @@ public class AnalyzeWordsTask extends m {
         TagLog.debug(LOG_TAG, "Stat completed: " + wordCounts.size() + " words");
         TagLog.debug(LOG_TAG, "Top words:");
 
-        // The array length comes from query.getPeerId(). Slots past the number of distinct words
-        // stay null.
+        // Holds at most query.getPeerId() words, and only as many as distinct words were found.
         int maxWords = query.getPeerId();
-        Word[] words = new Word[maxWords];
+        Word[] words = new Word[Math.min(maxWords, entries.size())];
         for (Map.Entry<String, Integer> entry : entries) {
             if (i < maxWords) {
                 words[i] = new Word(entry.getKey(), entry.getValue());
@@ -237,8 +236,8 @@ public class AnalyzeWordsTask extends m {
             }
             i++;
         }
-        // words.length is maxWords, not the number of slots filled. At least 20 tokens and 10
-        // messages are required.
+        // words.length is the number of words kept. At least 20 tokens and 10 messages are
+        // required.
         if (wordsCount < 20 || totalMessages < 10 || words.length < 30) {
             return f().a("reason", "lacks_words");
         }

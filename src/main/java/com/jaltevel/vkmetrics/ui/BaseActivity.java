@@ -8,19 +8,19 @@ import android.util.Log;
 import com.b.a.a.a.c;
 import com.b.a.a.a.e;
 import com.b.a.a.a.h;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jaltevel.vkmetrics.ColorPalette;
 import com.jaltevel.vkmetrics.image.DialogHost;
 import com.jaltevel.vkmetrics.image.Prefs;
 import com.jaltevel.vkmetrics.image.PurchaseUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.vk.sdk.VKUIHelper;
 
 /**
- * Base for the app's screens. It wires VK UI hooks and billing callbacks, and configures g_2 on
+ * Base for the app's screens. It wires VK UI hooks and billing callbacks, and configures ImageLoader on
  * every creation.
  */
 public class BaseActivity extends ActionBarActivity implements e, DialogHost {
@@ -47,21 +47,21 @@ public class BaseActivity extends ActionBarActivity implements e, DialogHost {
 
         VKUIHelper.onCreate(this);
 
-        // Created before g_2 is configured. onDestroy releases it with c().
+        // Created before ImageLoader is configured. onDestroy releases it with c().
         billing = new c(this, "YOUR_LICENSE_KEY", this);
 
-        d_2 displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .a();
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
-        com.d.a.b.h config = new com.d.a.b.j(this)
-                .a(displayOptions)
-                .a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(displayOptions)
+                .build();
 
-        // This runs inside super.onCreate, so subclasses such as SelectStatActivity can use g_2 in
+        // This runs inside super.onCreate, so subclasses such as SelectStatActivity can use ImageLoader in
         // their own onCreate.
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     @Override

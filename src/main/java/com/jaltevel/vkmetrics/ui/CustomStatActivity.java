@@ -13,11 +13,11 @@ import com.jaltevel.vkmetrics.image.Prefs;
 import com.jaltevel.vkmetrics.model.Chat;
 import com.jaltevel.vkmetrics.model.Conversation;
 import com.jaltevel.vkmetrics.model.User;
-import com.jaltevel.vkmetrics.ui.FilterType;
-import com.jaltevel.vkmetrics.ui.SearchFilters;
-import com.jaltevel.vkmetrics.ui.ChatPickerDialog;
-import com.jaltevel.vkmetrics.ui.DatePickerFragment;
-import com.jaltevel.vkmetrics.ui.UserPickerDialog;
+import com.jaltevel.vkmetrics.ui.filter.FilterType;
+import com.jaltevel.vkmetrics.ui.filter.FilterAdapter;
+import com.jaltevel.vkmetrics.ui.friends.ChatPickerDialog;
+import com.jaltevel.vkmetrics.ui.friends.DatePickerFragment;
+import com.jaltevel.vkmetrics.ui.friends.UserPickerDialog;
 import com.vk.sdk.VKSdk;
 
 import java.util.Date;
@@ -25,7 +25,7 @@ import java.util.Date;
 public class CustomStatActivity extends BaseActivity {
 
     private RecyclerView filtersView;
-    SearchFilters adapter;
+    FilterAdapter adapter;
 
     Conversation query;
 
@@ -55,7 +55,7 @@ public class CustomStatActivity extends BaseActivity {
      * Each filter type opens its own picker. The listener receives this activity and the type, so
      * the chosen value can be written back to query.
      */
-    private void showFilterDialog(FilterType filterType) {
+    void showFilterDialog(FilterType filterType) {
         switch (filterType) {
             case CHAT_ID:
                 ChatPickerDialog chatPickerFragment = new ChatPickerDialog();
@@ -103,7 +103,7 @@ public class CustomStatActivity extends BaseActivity {
         // query is created once here, and the adapter is built over it, so the filter rows and the
         // analysis request share one object.
         query = new Conversation(150);
-        adapter = new SearchFilters(query);
+        adapter = new FilterAdapter(query);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         filtersView.setLayoutManager(layoutManager);

@@ -1,7 +1,7 @@
 package com.jaltevel.vkmetrics.ui;
 
-import com.jaltevel.vkmetrics.ui.FilterType;
-import com.jaltevel.vkmetrics.ui.OnDateChosenListener;
+import com.jaltevel.vkmetrics.ui.filter.FilterType;
+import com.jaltevel.vkmetrics.ui.friends.OnDateChosenListener;
 
 import java.util.Date;
 

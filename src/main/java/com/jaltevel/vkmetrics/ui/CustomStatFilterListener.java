@@ -1,10 +1,10 @@
 package com.jaltevel.vkmetrics.ui;
 
 import com.jaltevel.vkmetrics.model.User;
-import com.jaltevel.vkmetrics.ui.FilterType;
-import com.jaltevel.vkmetrics.ui.UserSelectListener2;
+import com.jaltevel.vkmetrics.ui.filter.FilterType;
+import com.jaltevel.vkmetrics.ui.friends.UserPickListener;
 
-class CustomStatFilterListener implements UserSelectListener2 {
+class CustomStatFilterListener implements UserPickListener {
 
     final CustomStatActivity statActivity;
     final FilterType statType;

@@ -1,7 +1,7 @@
 package com.jaltevel.vkmetrics.ui;
 
-import com.jaltevel.vkmetrics.ui.FilterListener;
-import com.jaltevel.vkmetrics.ui.FilterType;
+import com.jaltevel.vkmetrics.ui.filter.FilterListener;
+import com.jaltevel.vkmetrics.ui.filter.FilterType;
 
 /**
  * Forwards filter row events for the same FilterType: selecting opens the dialog, clearing resets

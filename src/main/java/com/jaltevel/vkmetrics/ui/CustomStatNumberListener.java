@@ -1,8 +1,8 @@
 package com.jaltevel.vkmetrics.ui;
 
 import com.jaltevel.vkmetrics.model.Chat;
-import com.jaltevel.vkmetrics.ui.FilterType;
-import com.jaltevel.vkmetrics.ui.ChatPickListener;
+import com.jaltevel.vkmetrics.ui.filter.FilterType;
+import com.jaltevel.vkmetrics.ui.friends.ChatPickListener;
 
 class CustomStatNumberListener implements ChatPickListener {
 

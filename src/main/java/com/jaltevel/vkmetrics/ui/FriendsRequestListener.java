@@ -26,11 +26,11 @@ class FriendsRequestListener extends VKRequest.VKRequestListener {
 			JSONObject jsonResponse = response.json.getJSONObject("response");
 			JSONArray friendsJson = jsonResponse.getJSONArray("items");
 			// The list is replaced before parsing. If any item fails, the partly filled list stays
-			// in userData but is neither saved nor shown.
-			activity.userData.friends = new ArrayList<>();
+			// in the profile but is neither saved nor shown.
+			activity.profile.members = new ArrayList<>();
 			for (int i = 0; i < friendsJson.length(); i++) {
 				JSONObject friend = friendsJson.getJSONObject(i);
-				activity.userData.friends.add(new User(friend));
+				activity.profile.members.add(new User(friend));
 			}
 
 		} catch (JSONException e) {
@@ -38,11 +38,11 @@ class FriendsRequestListener extends VKRequest.VKRequestListener {
 			return;
 		}
 		TagLog.debug("SelectMessagesActivity", "Friends loaded");
-		// Saving happens only after every friend has parsed. The messages for selectedUserId are
-		// shown only after that save.
-		Prefs.saveUserData(activity, activity.userData);
+		// Saving happens only after every friend has parsed. The rows are drawn only after that
+		// save.
+		Prefs.saveUserData(activity, activity.profile);
 		TagLog.debug("SelectMessagesActivity", "User data saved");
-		activity.showMessages(activity.selectedUserId);
+		activity.addStats(activity.statsContainer);
 	}
 
 	@Override

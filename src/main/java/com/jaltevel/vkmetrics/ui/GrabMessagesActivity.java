@@ -23,7 +23,7 @@ public class GrabMessagesActivity extends BaseActivity implements GrabCallback {
     /**
      * Exactly one of the two containers is visible at any time.
      */
-    private void setLoading(boolean loading) {
+    void setLoading(boolean loading) {
         if (loading) {
             startContainer.setVisibility(View.GONE);
             loadingContainer.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public class GrabMessagesActivity extends BaseActivity implements GrabCallback {
         }
     }
 
-    private void setProgressValue(float progress) {
+    void setProgressValue(float progress) {
         // Converts a fraction to a truncated percent, e.g. 0.456 shows as 45.
         int progressInt = (int) (100 * progress);
         progressText.setText(String.valueOf(progressInt));

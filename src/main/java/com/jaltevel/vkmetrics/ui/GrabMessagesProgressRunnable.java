@@ -14,6 +14,6 @@ class GrabMessagesProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.updateProgress(progress);
+		activity.setProgressValue(progress);
 	}
 }

@@ -3,7 +3,7 @@ package com.jaltevel.vkmetrics.ui;
 import android.view.View;
 
 /**
- * Forwards any click to stopGrabbing on the activity it holds.
+ * Forwards any click to cancelGrabbing on the activity it holds.
  */
 class GrabMessagesStopListener implements View.OnClickListener {
 	final GrabMessagesActivity activity;
@@ -14,6 +14,6 @@ class GrabMessagesStopListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.stopGrabbing();
+		activity.cancelGrabbing();
 	}
 }

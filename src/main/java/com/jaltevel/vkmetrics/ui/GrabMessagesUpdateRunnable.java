@@ -12,6 +12,6 @@ class GrabMessagesUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.setInProgress(false);
+		activity.setLoading(false);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaltevel.vkmetrics.R;
 import com.jaltevel.vkmetrics.image.Prefs;
 import com.jaltevel.vkmetrics.image.PurchaseUtils;
@@ -33,7 +33,7 @@ public class SelectMessagesActivity extends BaseActivity {
      * The same Prefs.isTimestampEnabled gate as in CustomStatActivity: without it, only the
      * purchase dialog opens.
      */
-    private void launchAnalysis(final int user_id) {
+    void launchAnalysis(final int user_id) {
         if (Prefs.isTimestampEnabled(this)) {
             openAnalysis(user_id);
         } else {
@@ -44,7 +44,7 @@ public class SelectMessagesActivity extends BaseActivity {
     /**
      * Row order is self, then up to four friends, then the custom entry.
      */
-    private void addStats(ViewGroup statsContainer) {
+    void addStats(ViewGroup statsContainer) {
         addSelfStat(statsContainer);
         addFriendStats(statsContainer);
         addCustomStat(statsContainer);
@@ -61,7 +61,7 @@ public class SelectMessagesActivity extends BaseActivity {
         // A URL takes priority over iconRes. The self and friend rows pass 0 as iconRes, so they
         // rely on having a photoUrl.
         if (imageUrl != null) {
-            g_2.a().a(imageUrl, imageView);
+            ImageLoader.getInstance().displayImage(imageUrl, imageView);
         } else {
             imageView.setImageResource(iconRes);
         }
@@ -161,6 +161,7 @@ public class SelectMessagesActivity extends BaseActivity {
             // When any part of the profile is missing, it is fetched instead of drawn, and the
             // toast covers the wait.
             if (profile == null || profile.owner == null || profile.members == null) {
+                profile = new ChatMembers();
                 loginVk();
                 Toast.makeText(this, "Загрузка...", Toast.LENGTH_SHORT).show();
             } else {

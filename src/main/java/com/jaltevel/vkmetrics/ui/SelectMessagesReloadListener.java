@@ -11,7 +11,7 @@ class SelectMessagesReloadListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Always reloads with argument 0, whichever view was clicked.
-		activity.reload(0);
+		// Always analyses sender 0, the user's own messages, whichever view was clicked.
+		activity.launchAnalysis(0);
 	}
 }

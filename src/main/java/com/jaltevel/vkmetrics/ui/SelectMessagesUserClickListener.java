@@ -19,6 +19,6 @@ class SelectMessagesUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.selectUser(user.userId);
+		activity.launchAnalysis(user.userId);
 	}
 }

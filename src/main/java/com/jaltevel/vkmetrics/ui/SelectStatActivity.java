@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaltevel.vkmetrics.R;
 import com.jaltevel.vkmetrics.ui.stats.LettersActivity;
 import com.jaltevel.vkmetrics.ui.stats.ProfanityActivity;
@@ -102,13 +102,13 @@ public class SelectStatActivity extends BaseActivity {
         ((TextView) statView.findViewById(R.id.stat_description)).setText(description);
 
         ImageView imageView = (ImageView) statView.findViewById(R.id.stat_image);
-        // A null imageUrl shows the bundled drawable. Otherwise the URL goes to g_2 and localImage
+        // A null imageUrl shows the bundled drawable. Otherwise the URL goes to ImageLoader and localImage
         // is ignored; every call here passes null.
         if (imageUrl == null) {
             imageView.setImageResource(localImage);
         }
         else {
-            g_2.a().a(imageUrl, imageView);
+            ImageLoader.getInstance().displayImage(imageUrl, imageView);
         }
 
         SelectStatClickListener listener = new SelectStatClickListener(this, requirePro, activity);

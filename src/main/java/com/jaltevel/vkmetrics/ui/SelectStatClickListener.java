@@ -27,7 +27,7 @@ class SelectStatClickListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, targetActivity);
 			// The cast throws ClassCastException at runtime if metricsResult's actual type is not
 			// Serializable.
-			intent.putExtra("metrics_result", (Serializable) activity.metricsResult);
+			intent.putExtra("metrics_result", (Serializable) activity.metrics);
 			activity.startActivity(intent);
 		} else {
 			PurchaseUtils.showPurchaseDialog(activity);

@@ -25,7 +25,7 @@ class SelfProfileRequestListener extends VKRequest.VKRequestListener {
 				// Only the first entry is read. An empty array throws JSONException, and then
 				// friends are never loaded.
 				JSONObject user = users.getJSONObject(0);
-				activity.userData.selfProfile = new User(user);
+				activity.profile.owner = new User(user);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jaltevel.vkmetrics.image.Prefs;
 import com.jaltevel.vkmetrics.image.PurchaseUtils;
-import com.jaltevel.vkmetrics.ui.PurchaseActivity;
+import com.jaltevel.vkmetrics.ui.BaseActivity;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
@@ -36,8 +36,8 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
             fragment.listView.setItemChecked(this.position, true);
             fragment.optionAdapter.notifyDataSetChanged();
 
-            // The host activity must be a PurchaseActivity, or this cast throws.
-            PurchaseUtils.showPurchaseDialog((PurchaseActivity) fragment.getActivity());
+            // The host activity must be a BaseActivity, or this cast throws.
+            PurchaseUtils.showPurchaseDialog((BaseActivity) fragment.getActivity());
         }
     }
 }

@@ -43,7 +43,7 @@ public class ChatPickerDialog extends DialogFragment {
      * Shows the spinner, then queries messages.searchDialogs. ChatSearchListener keeps only the
      * chat entries from the mixed response.
      */
-    private void search(String query) {
+    void search(String query) {
         setStatus(PickerStatus.STATUS_LOADING);
 
         VKParameters parameters = new VKParameters();

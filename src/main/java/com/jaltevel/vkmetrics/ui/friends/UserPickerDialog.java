@@ -43,7 +43,7 @@ public class UserPickerDialog extends DialogFragment {
      * Shows the spinner, then queries messages.searchDialogs. The response mixes entry types, and
      * UserSearchListener keeps only profiles.
      */
-    private void search(String query) {
+    void search(String query) {
         setStatus(LoadStatus.STATUS_LOADING);
 
         VKParameters parameters = new VKParameters();

@@ -30,12 +30,12 @@ class CloudRenderThread extends Thread {
 
         if (!isInterrupted()) {
             int bgIndex = activity.sections.get(SectionType.SECTION_BG.ordinal()).getSelectedIndex();
-            canvas.drawColor(ColorPalette.BACKGROUND_COLORS[bgIndex]);
+            canvas.drawColor(ColorPalette.colors[bgIndex]);
 
             Random random = new Random();
             random.setSeed(activity.seedTime);
 
-            WordCloudDrawer wordCloudDrawer = new WordCloudDrawer(activity, canvas).withMetrics(activity.metrics);
+            WordCloudDrawer wordCloudDrawer = new WordCloudDrawer(activity, canvas).withMetrics(activity.dataSource);
             // StyleBuilder and the drawer get the same seed, so a given seed and set of options
             // give the same cloud.
             StyleBuilder.buildStyle(wordCloudDrawer, activity.sections, activity.seedTime);

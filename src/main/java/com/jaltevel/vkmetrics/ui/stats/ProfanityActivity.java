@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pie chart splitting messages into two slices from getProfanityStats.
+ * Pie chart splitting messages into two slices from getSummary.
  */
 public class ProfanityActivity extends BaseChartActivity {
 
@@ -59,7 +59,7 @@ public class ProfanityActivity extends BaseChartActivity {
                 primary
         };
 
-        final ProfanityStats stats = dataSource.getProfanityStats();
+        final ProfanityStats stats = dataSource.getSummary();
 
         final ArrayList<String> xVals = new ArrayList<>();
         // The second label is 100 minus the first, so the labels always total 100, e.g. 3.25% and

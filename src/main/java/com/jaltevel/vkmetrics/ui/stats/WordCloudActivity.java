@@ -87,7 +87,7 @@ public class WordCloudActivity extends BaseChartActivity implements OnOptionChan
     sections.add(colorSection);
 
     // CloudRenderThread uses this section's selected index directly as an index into
-    // ColorPalette.BACKGROUND_COLORS.
+    // ColorPalette.colors.
     Section bgSection = new Section(SectionType.SECTION_BG, R.drawable.ic_editor_bg);
 
     bgSection.addOption(new OptionItem(R.drawable.ic_bg_1));
@@ -139,7 +139,7 @@ public class WordCloudActivity extends BaseChartActivity implements OnOptionChan
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_word_cloud_editor;
   }
 
@@ -152,7 +152,7 @@ public class WordCloudActivity extends BaseChartActivity implements OnOptionChan
   }
 
   @Override
-  protected Bitmap getCloudBitmap() {
+  protected Bitmap getChartBitmap() {
     return cloudBitmap;
   }
 
@@ -161,8 +161,8 @@ public class WordCloudActivity extends BaseChartActivity implements OnOptionChan
     switch (requestCode) {
       case 0:
         // Request code 0 is the word selection started from the menu. The returned analysis
-        // replaces metrics and the cloud is redrawn.
-        metrics = (Analysis) data.getSerializableExtra("metrics_result");
+        // replaces dataSource and the cloud is redrawn.
+        dataSource = (Analysis) data.getSerializableExtra("metrics_result");
         startRendering();
         break;
     }
@@ -213,7 +213,7 @@ public class WordCloudActivity extends BaseChartActivity implements OnOptionChan
       case R.id.action_select_words: {
         Intent selectIntent = new Intent(this, SelectWordsActivity.class);
         // The same extra key is read back in onActivityResult under request code 0.
-        selectIntent.putExtra("metrics_result", metrics);
+        selectIntent.putExtra("metrics_result", dataSource);
         startActivityForResult(selectIntent, 0);
       }
       return true;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaltevel.vkmetrics.R;
 import com.jaltevel.vkmetrics.model.User;
 
@@ -51,7 +51,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         // image.
         holder.avatarView.setImageResource(R.drawable.placeholder);
         String path = user.photoUrl;
-        g.a().a(path, holder.avatarView);
+        ImageLoader.getInstance().displayImage(path, holder.avatarView);
         // A new handler on every bind ties the click to this row's current User.
         holder.itemView.setOnClickListener(new ContactClickHandler(this, user));
     }

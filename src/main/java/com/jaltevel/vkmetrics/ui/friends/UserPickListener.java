@@ -5,6 +5,6 @@ import com.jaltevel.vkmetrics.model.User;
 /**
  * Callback receiving the User picked from a friends list.
  */
-public interface UserSelectListener {
+public interface UserPickListener {
     void onUserSelected(User user);
 }

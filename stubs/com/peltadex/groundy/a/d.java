@@ -1,0 +1,19 @@
+// Stand-in for the Groundy library's a.d annotation, for this app.
+package com.peltadex.groundy.a;
+
+import com.peltadex.groundy.GroundyTask;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method called when a task of class a reports progress.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface d {
+
+    Class<? extends GroundyTask> a();
+}
