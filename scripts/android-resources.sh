@@ -1,19 +1,20 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (copied by maven-dependency-plugin) and runs Debian's aapt:
-# compile-scope classes go to target/classes, test-scope ones to target/test-classes, and aapt
+# compile-scope classes go to target/classes, test-scope ones to target/aar-test-classes (added to
+# the test class path by Surefire, out of its scan for test classes), and aapt
 # writes R.java for the app and every library package plus target/resources.ap_.
 set -euo pipefail
 target=$1
 gen=$2
 unpacked=$target/aar-unpacked
-mkdir -p "$target/classes" "$target/test-classes" "$gen" "$unpacked"
+mkdir -p "$target/classes" "$target/aar-test-classes" "$gen" "$unpacked"
 
 res_args=()
 packages=()
 for scope in compile test; do
     [ -d "$target/aar/$scope" ] || continue
     dest=$target/classes
-    [ "$scope" = test ] && dest=$target/test-classes
+    [ "$scope" = test ] && dest=$target/aar-test-classes
     for aar in "$target/aar/$scope"/*.aar; do
         dir=$unpacked/$(basename "$aar" .aar)
         if [ ! -d "$dir" ]; then

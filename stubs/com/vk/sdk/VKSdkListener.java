@@ -1,5 +1,6 @@
 // Stand-in for the VK Android SDK's VKSdkListener, for this app: the sign-in callbacks that the
-// app's screens subclass. Only onReceiveNewToken is ever called by the stand-in's VKSdk.
+// app's screens subclass. The stand-in's VKSdk calls onReceiveNewToken, or onAccessDenied when
+// the data file can't be read.
 package com.vk.sdk;
 
 import com.vk.sdk.api.VKError;

@@ -93,7 +93,7 @@ public final class VKStubData {
         JSONArray friends = data.getJSONArray("friends");
         for (int i = 0; i < friends.length(); i++) {
             JSONObject friend = friends.getJSONObject(i);
-            String name = friend.getString("first_name") + " " + friend.getString("last_name");
+            String name = friend.optString("first_name") + " " + friend.optString("last_name");
             if (name.toLowerCase(Locale.ROOT).contains(q)) {
                 result.put(pick(friend, "profile", fields));
             }
@@ -144,13 +144,9 @@ public final class VKStubData {
             result.put("type", type);
         }
         result.put("id", source.getInt("id"));
-        if ("chat".equals(type)) {
-            result.put("title", source.getString("title"));
-        } else {
-            result.put("first_name", source.getString("first_name"));
-            result.put("last_name", source.getString("last_name"));
-        }
-        for (String field : fields.split(",")) {
+        // Names are passed on as the data has them, so a profile the app can't parse reaches it.
+        String base = "chat".equals(type) ? "title" : "first_name,last_name";
+        for (String field : (base + "," + fields).split(",")) {
             field = field.trim();
             if (field.length() > 0 && source.has(field)) {
                 result.put(field, source.get(field));

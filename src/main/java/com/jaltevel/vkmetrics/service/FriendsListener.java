@@ -48,7 +48,8 @@ class FriendsListener extends VKRequest.VKRequestListener {
 
     @Override
     public void onError(VKError error) {
-        // Only logs. No result is sent and the chain goes no further.
+        // The error is reported to the receiver and the chain goes no further.
         TagLog.error(GrabMessagesService.tag, "Load profile friends error");
+        service.reportError(new RuntimeException("Load profile friends error: " + error));
     }
 }

@@ -38,7 +38,8 @@ class SelfProfileListener extends VKRequest.VKRequestListener {
 
     @Override
     public void onError(VKError error) {
-        // Only logs. No result is sent and the chain goes no further.
+        // The error is reported to the receiver and the chain goes no further.
         TagLog.error(GrabMessagesService.tag, "Load self profile error");
+        service.reportError(new RuntimeException("Load self profile error: " + error));
     }
 }
