@@ -20,10 +20,6 @@ public abstract class AxisChart<D extends Data<?>> extends Chart<D> {
     private boolean pinchZoom;
     private boolean drawGridBackground = true;
 
-    public AxisChart(Context context) {
-        super(context);
-    }
-
     public AxisChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

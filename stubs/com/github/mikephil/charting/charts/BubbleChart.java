@@ -25,10 +25,6 @@ public class BubbleChart extends AxisChart<f> {
     private boolean dragEnabled = true;
     private boolean scaleEnabled = true;
 
-    public BubbleChart(Context context) {
-        super(context);
-    }
-
     public BubbleChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,10 +31,6 @@ public abstract class Chart<D extends Data<?>> extends View {
     private int animationMillis;
     private ag animationEasing;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f,

@@ -23,10 +23,6 @@ public class HorizontalBarChart extends AxisChart<a> {
     private boolean drawBarShadow;
     private boolean doubleTapToZoom = true;
 
-    public HorizontalBarChart(Context context) {
-        super(context);
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -24,10 +24,6 @@ public class PieChart extends Chart<n> {
     private boolean holeColorTransparent;
     private boolean drawSliceText = true;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

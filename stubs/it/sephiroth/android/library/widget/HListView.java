@@ -36,10 +36,6 @@ public class HListView extends AdapterView<ListAdapter> {
     private int choiceMode = AbsListView.CHOICE_MODE_NONE;
     private int checkedPosition = AbsListView.INVALID_POSITION;
 
-    public HListView(Context context) {
-        this(context, null);
-    }
-
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         row = new LinearLayout(context);
