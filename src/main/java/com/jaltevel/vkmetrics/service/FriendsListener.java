@@ -26,6 +26,11 @@ class FriendsListener extends VKRequest.VKRequestListener {
 
     @Override
     public void onComplete(VKResponse response) {
+        // Once the service is stopped, the chain goes no further.
+        if (!GrabMessagesService.isRunning()) {
+            return;
+        }
+
         try {
             JSONArray userArray = response.json.getJSONObject("response").getJSONArray("items");
             // A fresh list replaces any previous members before filling.

@@ -23,6 +23,11 @@ class MessageCountListener extends VKRequest.VKRequestListener {
 
     @Override
     public void onComplete(VKResponse response) {
+        // Once the service is stopped, the chain goes no further.
+        if (!GrabMessagesService.isRunning()) {
+            return;
+        }
+
         try {
             outCount[0] = response.json.getJSONObject("response").getInt("count");
         } catch (JSONException e) {

@@ -21,6 +21,11 @@ class SelfProfileListener extends VKRequest.VKRequestListener {
 
     @Override
     public void onComplete(VKResponse response) {
+        // Once the service is stopped, the chain goes no further.
+        if (!GrabMessagesService.isRunning()) {
+            return;
+        }
+
         TagLog.debug(GrabMessagesService.tag, "Self profile loaded");
 
         try {

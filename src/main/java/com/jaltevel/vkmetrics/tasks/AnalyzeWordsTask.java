@@ -195,8 +195,12 @@ public class AnalyzeWordsTask extends GroundyTask {
         while (cursor.moveToNext()) {
             message.loadFromCursor(cursor);
             totalMessages++;
-            String[] words = message.getBody().split("[^\u0430-\u044f\u0410-\u042fa-zA-Z]");
+            String[] words = message.getBody().split("[^\u0430-\u044f\u0410-\u042f\u0451\u0401a-zA-Z]");
             for (String word : words) {
+                // The empty pieces between two separators are no words.
+                if (word.isEmpty()) {
+                    continue;
+                }
                 word = word.toLowerCase();
                 if (isCountableWord(word)) {
                     countWord(word);
@@ -212,9 +216,9 @@ public class AnalyzeWordsTask extends GroundyTask {
             activityGrid.increment(
                     calendar.get(Calendar.DAY_OF_WEEK),
                     calendar.get(Calendar.HOUR_OF_DAY));
-            // Every char of the body is counted, including spaces and punctuation.
+            // Every char of the body is counted in lower case, including spaces and punctuation.
             for (int i = 0; i < message.getBody().length(); i++) {
-                letterFrequency.increment(message.getBody().codePointAt(i));
+                letterFrequency.increment(Character.toLowerCase(message.getBody().codePointAt(i)));
             }
         }
         cursor.close();
@@ -236,7 +240,7 @@ public class AnalyzeWordsTask extends GroundyTask {
             }
             i++;
         }
-        // words.length is the number of words kept. At least 20 tokens and 10 messages are
+        // words.length is the number of words kept. At least 20 words and 10 messages are
         // required.
         if (wordsCount < 20 || totalMessages < 10 || words.length < 30) {
             return f().a("reason", "lacks_words");

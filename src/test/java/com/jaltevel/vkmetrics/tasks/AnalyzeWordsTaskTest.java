@@ -52,18 +52,26 @@ public class AnalyzeWordsTaskTest {
     @Test
     public void analysisOpensStatisticsWithCountsOfStoredMessages() {
         storeTwelve(0, 5);
+        // ё is a letter of the words, capitals count in lower case, runs of punctuation are no words.
+        Fixtures.store(0, 5, Fixtures.at(Calendar.TUESDAY, 5), "Пошёл, пошёл — СУКА! Хуёво...");
 
         Analysis analysis = Fixtures.analyze(new Conversation(150, 0));
 
         assertNotNull(analysis);
-        // 40 counted words plus "сука", fewer than 150: all of them, heaviest first, none null.
+        // 40 counted words plus "сука", "пошёл" and "хуёво", fewer than 150: all of them, heaviest
+        // first, none null.
         Word[] words = analysis.getWords();
-        assertEquals(41, words.length);
+        assertEquals(43, words.length);
         assertEquals("waaax", words[0].getText());
         assertEquals(40, words[0].getWeight());
         for (int i = 1; i < words.length; i++) {
             assertTrue(words[i - 1].getWeight() >= words[i].getWeight());
         }
+        String weights = "";
+        for (Word word : words) {
+            weights += word.getText().matches("пошёл|хуёво") ? word.getText() + word.getWeight() : "";
+        }
+        assertEquals("пошёл2хуёво1", weights);
         // Message m falls on Sunday + m % 7 at hour 2m; the grid's rows start with Monday.
         int[][] counts = analysis.getActivityGrid().getCounts();
         assertEquals(1, counts[6][0]);
@@ -71,12 +79,15 @@ public class AnalyzeWordsTaskTest {
         assertEquals(1, counts[5][12]);
         assertEquals(2, analysis.getActivityGrid().getDayTotal(6));
         assertEquals(1, analysis.getActivityGrid().getHourTotal(22));
-        // Twelve "сука" among 12 + 820 words; its four letters share the Russian letters evenly.
-        assertEquals(12, analysis.getSummary().getProfaneCount());
-        assertEquals(820, analysis.getSummary().getCleanCount());
+        // Thirteen "сука" and one "хуёво" among 14 + 822 words; 67 Russian letters, 48 of them in
+        // twelve "сука".
+        assertEquals(14, analysis.getSummary().getProfaneCount());
+        assertEquals(822, analysis.getSummary().getCleanCount());
         float[] shares = analysis.getLetterFrequency().getProbabilities();
-        assertEquals(0.25f, shares["оеаинтсрвлкмдпуяыьгзбчйхжшюцщэфъё".indexOf('с')], 1e-6);
-        assertEquals(0f, shares[0], 1e-6);
+        String alphabet = "оеаинтсрвлкмдпуяыьгзбчйхжшюцщэфъё";
+        assertEquals(13 / 67f, shares[alphabet.indexOf('с')], 1e-6);
+        assertEquals(2 / 67f, shares[alphabet.indexOf('п')], 1e-6);
+        assertEquals(3 / 67f, shares[alphabet.indexOf('ё')], 1e-6);
     }
 
     @Test

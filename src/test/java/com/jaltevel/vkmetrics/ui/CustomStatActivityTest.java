@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jaltevel.vkmetrics.Fixtures;
 import com.jaltevel.vkmetrics.R;
 import com.jaltevel.vkmetrics.image.Prefs;
+import com.jaltevel.vkmetrics.model.Analysis;
 import com.jaltevel.vkmetrics.model.Conversation;
 import com.jaltevel.vkmetrics.ui.filter.FilterType;
 import com.jaltevel.vkmetrics.ui.friends.ChatPickerDialog;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +93,14 @@ public class CustomStatActivityTest {
         idle();
     }
 
+    /** A local time in 2017: the second of the day, which may fall before or after it. */
+    private static Date at(int month, int day, int second) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(2017, month, day, 0, 0, second);
+        return calendar.getTime();
+    }
+
     /** Names listed for the text typed; null if the empty view shows. */
     private static String search(Dialog dialog, String query) {
         ((EditText) dialog.findViewById(R.id.search)).setText(query);
@@ -124,6 +134,18 @@ public class CustomStatActivityTest {
         pickDate(activity, FilterType.FROM_DATE, Calendar.JANUARY, 5);
         pickDate(activity, FilterType.TO_DATE, Calendar.MARCH, 10);
         assertTrue(value(activity, FilterType.FROM_DATE).matches("05 .* 2017"));
+        // The range is whole days: the first second of 5 January to the last of 10 March.
+        for (int m = 0; m < 12; m++) {
+            String own = "wa" + (char) ('a' + m);
+            Fixtures.store(0, 1, m < 6 ? at(Calendar.JANUARY, 5, 0) : at(Calendar.MARCH, 10, 86399),
+                    own + "a " + own + "b " + own + "c");
+        }
+        Fixtures.store(0, 1, at(Calendar.JANUARY, 5, -1), "сука");
+        Fixtures.store(0, 1, at(Calendar.MARCH, 10, 86400), "сука");
+        Analysis analysis = Fixtures.analyze(done(activity));
+        assertEquals(0, analysis.getSummary().getProfaneCount());
+        assertEquals(36, analysis.getSummary().getCleanCount());
+
         clear(activity, FilterType.FROM_DATE);
         assertEquals("Любой", value(activity, FilterType.FROM_DATE));
 

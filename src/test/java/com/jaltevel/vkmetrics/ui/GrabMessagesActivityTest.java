@@ -33,6 +33,7 @@ import java.util.concurrent.Callable;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,15 +146,39 @@ public class GrabMessagesActivityTest {
     }
 
     @Test
-    public void cancelShowsStartButtonAndStopsTheService() {
+    public void cancelShowsStartButtonAndStopsTheService() throws Exception {
+        useData(USER, FRIENDS, message(0, 11, "", 1000, "привет"));
         GrabMessagesActivity activity = startGrab();
-
+        // Cancel once the grab has begun, while the profile is still loading (no VK answer is
+        // delivered before the main looper runs).
+        long end = System.currentTimeMillis() + 20000;
+        while (!GrabMessagesService.isRunning()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
         activity.findViewById(R.id.cancel_button).performClick();
 
         assertEquals(VISIBLE, activity.findViewById(R.id.start_container).getVisibility());
         assertEquals(GONE, activity.findViewById(R.id.loading_container).getVisibility());
         assertEquals(GrabMessagesService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        // The host destroys the stopped service; the work under way then runs to its end.
+        service.destroy();
+        service = null;
+        final long settled = System.currentTimeMillis() + 1000;
+        Fixtures.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(Prefs.isDownloaded(app));
+        Cursor cursor = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT COUNT(*) FROM message", null);
+        cursor.moveToFirst();
+        assertEquals(0, cursor.getInt(0));
+        cursor.close();
     }
 
     @Test

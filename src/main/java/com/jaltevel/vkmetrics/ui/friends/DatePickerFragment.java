@@ -33,8 +33,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // Without a listener the chosen date is dropped.
         if (listener != null) {
             Calendar calendar = Calendar.getInstance();
-            // Month is zero-based on both sides. Hour, minute and second stay those of the current
-            // moment.
+            // Month is zero-based on both sides. The date is the start of the picked day.
+            calendar.clear();
             calendar.set(year, month, day);
             listener.onDateChosen(calendar.getTime());
         }

@@ -3,7 +3,7 @@ package com.jaltevel.vkmetrics.ui.friends;
 import java.util.Date;
 
 /**
- * Gets the picked day as a Date that carries the current time of day.
+ * Gets the picked day as a Date at the start of that day.
  */
 public interface OnDateChosenListener {
     void onDateChosen(Date date);

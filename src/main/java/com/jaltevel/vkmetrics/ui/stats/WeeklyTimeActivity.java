@@ -86,17 +86,16 @@ public class WeeklyTimeActivity extends BaseChartActivity {
         xVals.add("ВС");
 
         final ActivityGrid grid = dataSource.getActivityGrid();
-        // Indexed [day][hour]. At least 7 rows are needed, and each row needs index 22; odd hours
-        // are never read.
+        // Indexed [day][hour]: 7 rows of 24 hours.
         final int[][] counts = grid.getCounts();
         final List<g> dataSets = new ArrayList<>();
 
-        // One bubble data set for every second hour, one bubble per weekday
+        // One bubble data set for every second hour, one bubble per weekday for hours i and i + 1
         for (int i = 0; i < 24; i += 2) {
             final ArrayList<h> yVals1 = new ArrayList<>();
             for (int j = 0; j < 7; j++) {
                 // Size is the count plus one, so a zero count still gives 1, never 0.
-                yVals1.add(new h(j, i, counts[j][i] + 1));
+                yVals1.add(new h(j, i, counts[j][i] + counts[j][i + 1] + 1));
             }
             g set1 = new g(yVals1, "");
             set1.a(false);
@@ -105,7 +104,7 @@ public class WeeklyTimeActivity extends BaseChartActivity {
             final float max = set1.d();
             for (int j = 0; j < 7; j++) {
                 // max is a float, so the division keeps fractions instead of truncating to 0.
-                colors.add(ColorUtils.blendColors(232, accent, primary, counts[j][i] / max));
+                colors.add(ColorUtils.blendColors(232, accent, primary, (counts[j][i] + counts[j][i + 1]) / max));
             }
             set1.a(colors);
             dataSets.add(set1);

@@ -71,8 +71,10 @@ public class ChartScreensTest {
     }
 
     @Test
-    public void weeklyTimeHasABubblePerWeekdayAndEvenHour() {
+    public void weeklyTimeHasABubblePerWeekdayAndTwoHours() {
         Data<?> data = data(open(WeeklyTimeActivity.class, 1));
+        int accent = Fixtures.context().getResources().getColor(R.color.accent);
+        int primary = Fixtures.context().getResources().getColor(R.color.primary);
         int[][] counts = new int[7][24];
         for (int[] time : TIMES) {
             counts[(time[0] + 5) % 7][time[1]]++;
@@ -80,14 +82,18 @@ public class ChartScreensTest {
 
         assertEquals(DAYS, data.getXVals());
         assertEquals(12, data.getDataSets().size());
+        // The Friday 9:30 message is in the bubble of hours 8 and 9; Monday 8:30 holds 3, the most.
         for (int s = 0; s < 12; s++) {
             for (int day = 0; day < 7; day++) {
                 h bubble = (h) data.getDataSets().get(s).getEntries().get(day);
+                int count = counts[day][2 * s] + counts[day][2 * s + 1];
                 assertEquals(day, bubble.getXIndex());
                 assertEquals(2 * s, bubble.e(), 0f);
-                assertEquals(counts[day][2 * s] + 1, bubble.getSize(), 0f);
+                assertEquals(count + 1, bubble.getSize(), 0f);
             }
         }
+        assertEquals(ColorUtils.blendColors(232, accent, primary, 1 / 4f),
+                (int) data.getDataSets().get(4).getColors().get(4));
     }
 
     @Test
