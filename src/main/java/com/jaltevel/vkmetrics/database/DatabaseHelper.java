@@ -19,7 +19,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // date is stored as INTEGER seconds, matching Message2.toContentValues and loadFromCursor.
         String query = "CREATE TABLE message (id INTEGER PRIMARY KEY AUTOINCREMENT, sender_id INTEGER, chat_id INTEGER, date INTEGER, body TEXT); CREATE INDEX `sender` ON `message` (`sender_id` ASC);";
         TagLog.debug("AT", "creating... " + query);
-        db.execSQL(query);
+        // execSQL runs one statement, so each is given on its own.
+        for (String statement : query.split("; ")) {
+            db.execSQL(statement);
+        }
     }
 
     @Override

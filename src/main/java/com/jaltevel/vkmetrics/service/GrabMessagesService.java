@@ -106,6 +106,7 @@ public class GrabMessagesService extends Service {
     final void startGrab() {
         if (running) {
             reportError(new RuntimeException("Service already running"));
+            return;
         }
         // Set before any network work, so isRunning() is already true when reportProgress(0) runs.
         running = true;
@@ -226,6 +227,7 @@ public class GrabMessagesService extends Service {
             notificationManager.cancelAll();
         }
         running = false;
+        handler.getLooper().quit();
     }
 
     @Override

@@ -26,13 +26,16 @@ class GrabSessionListener implements BatchCallback {
             SQLiteDatabase db = service.database.getWritableDatabase();
             JSONArray responseArray = response.json.getJSONArray("response");
             db.beginTransaction();
-            for (int i = 0; i < responseArray.length(); i++) {
-                Message2 msg = Message2
-                        .fromJson(responseArray.getJSONObject(i));
-                db.insert("message", null, msg.toContentValues());
+            try {
+                for (int i = 0; i < responseArray.length(); i++) {
+                    Message2 msg = Message2
+                            .fromJson(responseArray.getJSONObject(i));
+                    db.insert("message", null, msg.toContentValues());
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -222,6 +222,7 @@ public class AnalyzeWordsTask extends GroundyTask {
             }
         }
         cursor.close();
+        dbHelper.close();
 
         TreeSet<Map.Entry<String, Integer>> entries = sortEntriesByValue(wordCounts);
         int i = 0;

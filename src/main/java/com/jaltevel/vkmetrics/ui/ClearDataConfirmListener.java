@@ -18,7 +18,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
         settingsActivity.clearAllData();
 
         Intent activityIntent = new Intent(settingsActivity, GrabMessagesActivity.class);
-        activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         settingsActivity.startActivity(activityIntent);
         settingsActivity.finish();
     }

@@ -49,7 +49,7 @@ public class GrabMessagesActivity extends BaseActivity implements GrabCallback {
 
     final void startGrabbing() {
         setLoading(true);
-        setProgress(0);
+        setProgressValue(0);
         serviceIntent = new Intent(this, GrabMessagesService.class);
         // The service reports progress, errors and completion back through the receiver passed
         // under "receiver".
@@ -77,6 +77,7 @@ public class GrabMessagesActivity extends BaseActivity implements GrabCallback {
 
     @Override
     public void onError(String message) {
+        stopService(serviceIntent);
         runOnUiThread(new GrabMessagesUpdateRunnable(this));
     }
 

@@ -83,9 +83,10 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 			bottom = parent.getHeight() - parent.getPaddingBottom();
 		}
 
-		// These are indexes of attached child views, not adapter positions. Skipping index 0 drops
-		// the divider before whichever view is laid out first.
-		int startPos = showFirstDivider ? 0 : 1;
+		// These are indexes of attached child views. Index 0 is skipped only when it holds adapter
+		// position 0, the one item that getItemOffsets gives no space.
+		int startPos = showFirstDivider
+				|| (childCount > 0 && parent.getChildPosition(parent.getChildAt(0)) > 0) ? 0 : 1;
 		int endPos = childCount;
 
 		for (int i = startPos; i < endPos; i++) {

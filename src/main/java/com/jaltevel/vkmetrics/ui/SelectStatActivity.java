@@ -81,6 +81,8 @@ public class SelectStatActivity extends BaseActivity {
                 ProfanityActivity.class,
                 true);
 
+        addDivider(statsContainer);
+
         addStatItem(statsContainer,
                 "Частотность букв",
                 "Статистика употребления конкрентных букв русского алфавита",

@@ -25,8 +25,7 @@ class SelectStatClickListener implements View.OnClickListener {
 		// ||. Stats that do not need pro open without reading prefs.
 		if (needsPro && Prefs.isTimestampEnabled(activity) || !needsPro) {
 			Intent intent = new Intent(activity, targetActivity);
-			// The cast throws ClassCastException at runtime if metricsResult's actual type is not
-			// Serializable.
+			// metrics is already Serializable, so the cast cannot fail.
 			intent.putExtra("metrics_result", (Serializable) activity.metrics);
 			activity.startActivity(intent);
 		} else {

@@ -49,6 +49,7 @@ public class SettingsActivity extends com.lb.material_preferences_library.a impl
         DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL("DELETE FROM message");
+        dbHelper.close();
 
         try {
             VKSdk.logout();

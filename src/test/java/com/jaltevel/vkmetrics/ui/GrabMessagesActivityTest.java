@@ -49,6 +49,7 @@ public class GrabMessagesActivityTest {
 
     private final Application app = (Application) Fixtures.context();
     private ServiceController<GrabMessagesService> service;
+    private Intent intent;
 
     @After
     public void tearDown() {
@@ -77,7 +78,7 @@ public class GrabMessagesActivityTest {
         GrabMessagesActivity activity = Robolectric.buildActivity(GrabMessagesActivity.class).setup().get();
         activity.findViewById(R.id.start_button).performClick();
         assertEquals(GONE, activity.findViewById(R.id.start_container).getVisibility());
-        Intent intent = shadowOf(app).getNextStartedService();
+        intent = shadowOf(app).getNextStartedService();
         assertEquals(GrabMessagesService.class.getName(), intent.getComponent().getClassName());
         service = Robolectric.buildService(GrabMessagesService.class, intent).create();
         service.get().onStartCommand(intent, 0, 1);
@@ -143,6 +144,30 @@ public class GrabMessagesActivityTest {
                 shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
         // completion stops the service
         assertNotNull(shadowOf(app).getNextStoppedService());
+
+        // A second start while the service still counts as running reports an error and downloads
+        // nothing again.
+        service.get().onStartCommand(intent, 0, 2);
+        Fixtures.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.start_container).getVisibility() == VISIBLE;
+            }
+        });
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(Prefs.isDownloaded(app));
+    }
+
+    /** Lets the work under way run to its end. */
+    private static void settle() {
+        final long settled = System.currentTimeMillis() + 1000;
+        Fixtures.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
     }
 
     @Test
@@ -166,13 +191,7 @@ public class GrabMessagesActivityTest {
         // The host destroys the stopped service; the work under way then runs to its end.
         service.destroy();
         service = null;
-        final long settled = System.currentTimeMillis() + 1000;
-        Fixtures.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > settled;
-            }
-        });
+        settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(Prefs.isDownloaded(app));
         Cursor cursor = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT COUNT(*) FROM message", null);
@@ -202,6 +221,9 @@ public class GrabMessagesActivityTest {
 
             assertEquals(GONE, activity.findViewById(R.id.loading_container).getVisibility());
             assertNull(shadowOf(activity).getNextStartedActivity());
+            // The error stops the service, so a new start can run.
+            assertEquals(GrabMessagesService.class.getName(),
+                    shadowOf(app).getNextStoppedService().getComponent().getClassName());
             service.destroy();
             service = null;
         }

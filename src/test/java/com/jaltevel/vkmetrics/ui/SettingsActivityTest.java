@@ -84,8 +84,11 @@ public class SettingsActivityTest {
         assertFalse(VKSdk.wakeUpSession());
         assertFalse(preferences.contains("pref_vk_token"));
         assertFalse(Prefs.isDownloaded(activity));
-        assertEquals(GrabMessagesActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GrabMessagesActivity.class.getName(), next.getComponent().getClassName());
+        // The old screens are dropped, which clear-task does only with new-task.
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(flags, next.getFlags() & flags);
         assertTrue(activity.isFinishing());
     }
 

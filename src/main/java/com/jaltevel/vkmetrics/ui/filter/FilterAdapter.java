@@ -39,6 +39,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         } else {
             // Placeholder shown when no chat is set.
             holder.valueView.setText("Любая");
+            holder.iconView.setImageDrawable(null);
         }
     }
 
@@ -48,6 +49,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
             ImageLoader.getInstance().displayImage(user.photoUrl, holder.iconView);
         } else {
             holder.valueView.setText("Любой");
+            holder.iconView.setImageDrawable(null);
         }
     }
 

@@ -10,7 +10,9 @@ class CloudRenderDone implements Runnable {
     @Override
     public void run() {
         // Runs via runOnUiThread, since view updates must happen on the UI thread.
-        renderTask.activity.wordCloudView.setImageBitmap(renderTask.activity.cloudBitmap, null, -1f, 1f);
+        // Shows the bitmap this thread drew, which a newer render may already have replaced on the
+        // activity.
+        renderTask.activity.wordCloudView.setImageBitmap(renderTask.bitmap, null, -1f, 1f);
         renderTask.activity.setLoading(false);
     }
 }

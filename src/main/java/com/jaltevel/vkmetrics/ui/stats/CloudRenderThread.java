@@ -16,6 +16,7 @@ import java.util.Random;
  */
 class CloudRenderThread extends Thread {
     final WordCloudActivity activity;
+    Bitmap bitmap;
 
     CloudRenderThread(WordCloudActivity activity) {
         this.activity = activity;
@@ -24,9 +25,10 @@ class CloudRenderThread extends Thread {
     @Override
     public void run() {
         // 1200 × 1200 pixels at 4 bytes each is 5,760,000 bytes per render.
-        activity.cloudBitmap = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
+        bitmap = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
+        activity.cloudBitmap = bitmap;
         Canvas canvas = new Canvas();
-        canvas.setBitmap(activity.cloudBitmap);
+        canvas.setBitmap(bitmap);
 
         if (!isInterrupted()) {
             int bgIndex = activity.sections.get(SectionType.SECTION_BG.ordinal()).getSelectedIndex();
