@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.jaltevel.vkmetrics.database.DatabaseHelper;
 import com.jaltevel.vkmetrics.model.Analysis;
 import com.jaltevel.vkmetrics.model.Conversation;
-import com.jaltevel.vkmetrics.model.Message2;
+import com.jaltevel.vkmetrics.model.Message;
 import com.jaltevel.vkmetrics.ui.AnalyzeMessagesActivity;
 import com.jaltevel.vkmetrics.ui.SelectStatActivity;
 
@@ -43,7 +43,7 @@ public class Fixtures {
     }
 
     public static void store(int senderId, int chatId, Date date, String body) {
-        Message2 message = new Message2();
+        Message message = new Message();
         message.setSenderId(senderId);
         message.setChatId(chatId);
         message.setDate(date);

@@ -16,7 +16,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // date is stored as INTEGER seconds, matching Message2.toContentValues and loadFromCursor.
+        // date is stored as INTEGER seconds, matching Message.toContentValues and loadFromCursor.
         String query = "CREATE TABLE message (id INTEGER PRIMARY KEY AUTOINCREMENT, sender_id INTEGER, chat_id INTEGER, date INTEGER, body TEXT); CREATE INDEX `sender` ON `message` (`sender_id` ASC);";
         TagLog.debug("AT", "creating... " + query);
         // execSQL runs one statement, so each is given on its own.

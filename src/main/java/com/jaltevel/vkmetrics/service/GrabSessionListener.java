@@ -3,7 +3,7 @@ package com.jaltevel.vkmetrics.service;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.jaltevel.vkmetrics.model.Message2;
+import com.jaltevel.vkmetrics.model.Message;
 import com.jaltevel.vkmetrics.image.BatchCallback;
 import com.jaltevel.vkmetrics.image.Prefs;
 import com.jaltevel.vkmetrics.image.TagLog;
@@ -28,9 +28,9 @@ class GrabSessionListener implements BatchCallback {
             db.beginTransaction();
             try {
                 for (int i = 0; i < responseArray.length(); i++) {
-                    Message2 msg = Message2
+                    Message message = Message
                             .fromJson(responseArray.getJSONObject(i));
-                    db.insert("message", null, msg.toContentValues());
+                    db.insert("message", null, message.toContentValues());
                 }
                 db.setTransactionSuccessful();
             } finally {

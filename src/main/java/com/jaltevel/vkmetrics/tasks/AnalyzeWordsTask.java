@@ -11,7 +11,7 @@ import com.jaltevel.vkmetrics.model.ActivityGrid;
 import com.jaltevel.vkmetrics.model.Analysis;
 import com.jaltevel.vkmetrics.model.Conversation;
 import com.jaltevel.vkmetrics.model.LetterFrequency;
-import com.jaltevel.vkmetrics.model.Message2;
+import com.jaltevel.vkmetrics.model.Message;
 import com.jaltevel.vkmetrics.model.ProfanityStats;
 import com.jaltevel.vkmetrics.model.Word;
 import com.peltadex.groundy.Groundy;
@@ -184,14 +184,14 @@ public class AnalyzeWordsTask extends GroundyTask {
             cursor = db.query("message", null, sql, arr, null, null, null);
         }
 
-        Message2 message = new Message2();
+        Message message = new Message();
         ActivityGrid activityGrid = new ActivityGrid();
         Calendar calendar = Calendar.getInstance();
         LetterFrequency letterFrequency = new LetterFrequency();
         int wordsCount = 0;
         int profanityCount = 0;
         int totalMessages = 0;
-        // One Message2 instance is refilled for each row.
+        // One Message instance is refilled for each row.
         while (cursor.moveToNext()) {
             message.loadFromCursor(cursor);
             totalMessages++;

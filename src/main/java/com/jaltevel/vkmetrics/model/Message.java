@@ -8,7 +8,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-public class Message2 {
+public class Message {
     private int senderId;
     private int chatId;
     private Date date;
@@ -18,27 +18,27 @@ public class Message2 {
      * Any missing or mistyped field is caught and printed. The message keeps the fields set before
      * the failure, and the later ones stay 0 or null.
      */
-    public static Message2 fromJson(JSONObject jsonObject) {
-        Message2 message2 = new Message2();
+    public static Message fromJson(JSONObject jsonObject) {
+        Message message = new Message();
         try {
             // Outgoing messages are stored with sender id 0
             int senderId = jsonObject.getInt("out") == 1 ? 0 : jsonObject.getInt("user_id");
-            message2.setSenderId(senderId);
+            message.setSenderId(senderId);
 
             // Without chat_id, the conversation is keyed by the other user's id.
             if (jsonObject.has("chat_id")) {
-                message2.setChatId(jsonObject.getInt("chat_id"));
+                message.setChatId(jsonObject.getInt("chat_id"));
             } else {
-                message2.setChatId(jsonObject.getInt("user_id"));
+                message.setChatId(jsonObject.getInt("user_id"));
             }
             // Converts seconds to milliseconds, e.g. 1500000000 becomes 1500000000000.
-            message2.setDate(new Date(jsonObject.getLong("date") * 1000L));
-            message2.setBody(jsonObject.getString("body"));
+            message.setDate(new Date(jsonObject.getLong("date") * 1000L));
+            message.setBody(jsonObject.getString("body"));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
 
-        return message2;
+        return message;
     }
 
     public Date getDate() {
