@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.jaltevel.vkmetrics.R;
 import com.jaltevel.vkmetrics.model.Chat;
 import com.jaltevel.vkmetrics.ui.ListDividerDecoration;
-import com.jaltevel.vkmetrics.ui.friends.adapter.UserAdapter;
+import com.jaltevel.vkmetrics.ui.friends.adapter.ChatAdapter;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 
@@ -33,7 +33,7 @@ public class ChatPickerDialog extends DialogFragment {
      * refills it in place.
      */
     ArrayList<Chat> chats;
-    UserAdapter adapter;
+    ChatAdapter adapter;
 
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -106,7 +106,7 @@ public class ChatPickerDialog extends DialogFragment {
         recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), null));
         // The adapter shares the chats list, so refilling it and calling notifyDataSetChanged
         // updates the rows.
-        adapter = new UserAdapter(chats);
+        adapter = new ChatAdapter(chats);
         adapter.setClickListener(new ChatSelectListener(this));
         recyclerView.setAdapter(adapter);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);

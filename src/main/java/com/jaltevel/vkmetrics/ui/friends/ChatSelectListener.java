@@ -1,9 +1,9 @@
 package com.jaltevel.vkmetrics.ui.friends;
 
 import com.jaltevel.vkmetrics.model.Chat;
-import com.jaltevel.vkmetrics.ui.friends.adapter.UserClickListener;
+import com.jaltevel.vkmetrics.ui.friends.adapter.ChatClickListener;
 
-class ChatSelectListener implements UserClickListener {
+class ChatSelectListener implements ChatClickListener {
     final ChatPickerDialog dialog;
 
     ChatSelectListener(ChatPickerDialog dialog) {

@@ -50,8 +50,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactViewHolder> {
         // Resets to the placeholder first so a recycled holder does not keep the previous row's
         // image.
         holder.avatarView.setImageResource(R.drawable.placeholder);
-        String path = user.photoUrl;
-        ImageLoader.getInstance().displayImage(path, holder.avatarView);
+        ImageLoader.getInstance().displayImage(user.photoUrl, holder.avatarView);
         // A new handler on every bind ties the click to this row's current User.
         holder.itemView.setOnClickListener(new ContactClickHandler(this, user));
     }

@@ -10,9 +10,9 @@ import com.jaltevel.vkmetrics.R;
 /**
  * Holds one row's name and avatar views.
  */
-public class UserViewHolder extends RecyclerView.ViewHolder {
+public class ChatViewHolder extends RecyclerView.ViewHolder {
 
-    final UserAdapter adapter;
+    final ChatAdapter adapter;
 
     final TextView nameView;
     final  ImageView avatarView;
@@ -20,7 +20,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
     /**
      * Looks up both views once per row; the layout must contain both ids.
      */
-    public UserViewHolder(UserAdapter adapter, View view) {
+    public ChatViewHolder(ChatAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         nameView = (TextView) view.findViewById(R.id.name);

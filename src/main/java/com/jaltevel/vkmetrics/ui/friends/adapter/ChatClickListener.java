@@ -5,6 +5,6 @@ import com.jaltevel.vkmetrics.model.Chat;
 /**
  * Callback for a tapped Chat row.
  */
-public interface UserClickListener {
-    void onItemClick(Chat user);
+public interface ChatClickListener {
+    void onItemClick(Chat chat);
 }

@@ -7,19 +7,19 @@ import com.jaltevel.vkmetrics.model.Chat;
 /**
  * Click handler bound to one Chat.
  */
-class UserClickHandler implements View.OnClickListener {
-    final UserAdapter adapter;
-    final Chat user;
+class ChatClickHandler implements View.OnClickListener {
+    final ChatAdapter adapter;
+    final Chat chat;
 
-    UserClickHandler(UserAdapter adapter, Chat user) {
+    ChatClickHandler(ChatAdapter adapter, Chat chat) {
         this.adapter = adapter;
-        this.user = user;
+        this.chat = chat;
     }
 
     @Override
     public void onClick(View v) {
         // The listener is read on each click, so one set after binding still applies.
         if (adapter.clickListener != null)
-            adapter.clickListener.onItemClick(user);
+            adapter.clickListener.onItemClick(chat);
     }
 }

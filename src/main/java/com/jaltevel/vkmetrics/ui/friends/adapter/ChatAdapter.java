@@ -14,47 +14,46 @@ import java.util.List;
 /**
  * Binds Chat items to item_vk_user rows and forwards row clicks to the listener set here.
  */
-public class UserAdapter extends RecyclerView.Adapter<UserViewHolder> {
+public class ChatAdapter extends RecyclerView.Adapter<ChatViewHolder> {
 
     private List<Chat> items;
 
     /**
      * Package-private so click handlers read it at click time; null means clicks do nothing.
      */
-    UserClickListener clickListener;
+    ChatClickListener clickListener;
 
     /**
      * Stores the list as given, not copied; binding and item count read it directly.
      */
-    public UserAdapter(List<Chat> items) {
+    public ChatAdapter(List<Chat> items) {
         super();
         this.items = items;
     }
 
     @Override
-    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_vk_user, parent, false);
 
-        return new UserViewHolder(this, view);
+        return new ChatViewHolder(this, view);
     }
 
-    public void setClickListener(UserClickListener listener) {
+    public void setClickListener(ChatClickListener listener) {
         this.clickListener = listener;
     }
 
     @Override
-    public void onBindViewHolder(final UserViewHolder holder, int position) {
-        final Chat user = items.get(position);
-        holder.nameView.setText(user.getTitle());
+    public void onBindViewHolder(final ChatViewHolder holder, int position) {
+        final Chat chat = items.get(position);
+        holder.nameView.setText(chat.getTitle());
         // Resets to the placeholder first so a recycled holder does not keep the previous row's
         // image.
         holder.avatarView.setImageResource(R.drawable.placeholder);
-        String path = user.photoUrl;
-        ImageLoader.getInstance().displayImage(path, holder.avatarView);
+        ImageLoader.getInstance().displayImage(chat.photoUrl, holder.avatarView);
         // A new handler on every bind ties the click to this row's current Chat, not a recycled
         // one.
-        holder.itemView.setOnClickListener(new UserClickHandler(this, user));
+        holder.itemView.setOnClickListener(new ChatClickHandler(this, chat));
     }
 
     @Override
