@@ -10,17 +10,13 @@ import android.view.MenuItem;
 import com.jaltevel.vkmetrics.R;
 import com.jaltevel.vkmetrics.image.PurchaseUtils;
 import com.jaltevel.vkmetrics.image.Prefs;
-import com.jaltevel.vkmetrics.model.Chat;
 import com.jaltevel.vkmetrics.model.Conversation;
-import com.jaltevel.vkmetrics.model.User;
 import com.jaltevel.vkmetrics.ui.filter.FilterType;
 import com.jaltevel.vkmetrics.ui.filter.FilterAdapter;
 import com.jaltevel.vkmetrics.ui.friends.ChatPickerDialog;
 import com.jaltevel.vkmetrics.ui.friends.DatePickerFragment;
 import com.jaltevel.vkmetrics.ui.friends.UserPickerDialog;
 import com.vk.sdk.VKSdk;
-
-import java.util.Date;
 
 public class CustomStatActivity extends BaseActivity {
 
@@ -36,16 +32,16 @@ public class CustomStatActivity extends BaseActivity {
     final void resetFilter(FilterType type) {
         switch (type) {
             case FROM_DATE:
-                query.setStartDate((Date)null);
+                query.setStartDate(null);
                 break;
             case TO_DATE:
-                query.setEndDate((Date) null);
+                query.setEndDate(null);
                 break;
             case USER_ID:
-                query.setUser((User) null);
+                query.setUser(null);
                 break;
             case CHAT_ID:
-                query.setChat((Chat) null);
+                query.setChat(null);
                 break;
         }
         adapter.notifyItemChanged(type.ordinal());
@@ -59,12 +55,12 @@ public class CustomStatActivity extends BaseActivity {
         switch (filterType) {
             case CHAT_ID:
                 ChatPickerDialog chatPickerFragment = new ChatPickerDialog();
-                chatPickerFragment.setListener(new CustomStatNumberListener(this, filterType));
+                chatPickerFragment.setListener(new CustomStatChatListener(this, filterType));
                 chatPickerFragment.show(getSupportFragmentManager(), null);
                 break;
             case USER_ID:
                 UserPickerDialog userPickerFragment = new UserPickerDialog();
-                userPickerFragment.setListener(new CustomStatFilterListener(this, filterType));
+                userPickerFragment.setListener(new CustomStatUserListener(this, filterType));
                 userPickerFragment.show(getSupportFragmentManager(), null);
                 break;
             case FROM_DATE:

@@ -8,18 +8,18 @@ import java.util.Date;
 class CustomStatDateListener implements OnDateChosenListener {
 
     final CustomStatActivity statActivity;
-    final FilterType statType;
+    final FilterType filterType;
 
-    CustomStatDateListener(CustomStatActivity statActivity, FilterType statType) {
+    CustomStatDateListener(CustomStatActivity statActivity, FilterType filterType) {
         this.statActivity = statActivity;
-        this.statType = statType;
+        this.filterType = filterType;
     }
 
     @Override
     public void onDateChosen(Date date) {
-        // Refreshes only the row at statType's ordinal, so FilterType order must match the
+        // Refreshes only the row at filterType's ordinal, so FilterType order must match the
         // adapter's row order.
         statActivity.query.setStartDate(date);
-        statActivity.adapter.notifyItemChanged(statType.ordinal());
+        statActivity.adapter.notifyItemChanged(filterType.ordinal());
     }
 }

@@ -9,11 +9,11 @@ import java.util.Date;
 class CustomStatEndDateListener implements OnDateChosenListener {
 
     final CustomStatActivity statActivity;
-    final FilterType statType;
+    final FilterType filterType;
 
-    CustomStatEndDateListener(CustomStatActivity statActivity, FilterType statType) {
+    CustomStatEndDateListener(CustomStatActivity statActivity, FilterType filterType) {
         this.statActivity = statActivity;
-        this.statType = statType;
+        this.filterType = filterType;
     }
 
 
@@ -23,9 +23,9 @@ class CustomStatEndDateListener implements OnDateChosenListener {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        // Refreshes only the row at statType's ordinal, so FilterType order must match the
+        // Refreshes only the row at filterType's ordinal, so FilterType order must match the
         // adapter's row order.
         statActivity.query.setEndDate(new Date(calendar.getTimeInMillis() - 1));
-        statActivity.adapter.notifyItemChanged(statType.ordinal());
+        statActivity.adapter.notifyItemChanged(filterType.ordinal());
     }
 }

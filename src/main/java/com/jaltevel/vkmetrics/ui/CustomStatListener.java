@@ -16,12 +16,12 @@ class CustomStatListener implements FilterListener {
     }
 
     @Override
-    public void onFilterSelected(FilterType viewType) {
-        statActivity.showFilterDialog(viewType);
+    public void onFilterSelected(FilterType filterType) {
+        statActivity.showFilterDialog(filterType);
     }
 
     @Override
-    public void onFilterCleared(FilterType viewType) {
-        statActivity.resetFilter(viewType);
+    public void onFilterCleared(FilterType filterType) {
+        statActivity.resetFilter(filterType);
     }
 }

@@ -4,21 +4,21 @@ import com.jaltevel.vkmetrics.model.Chat;
 import com.jaltevel.vkmetrics.ui.filter.FilterType;
 import com.jaltevel.vkmetrics.ui.friends.ChatPickListener;
 
-class CustomStatNumberListener implements ChatPickListener {
+class CustomStatChatListener implements ChatPickListener {
 
     final CustomStatActivity statActivity;
-    final FilterType statType;
+    final FilterType filterType;
 
-    CustomStatNumberListener(CustomStatActivity statActivity, FilterType statType) {
+    CustomStatChatListener(CustomStatActivity statActivity, FilterType filterType) {
         this.statActivity = statActivity;
-        this.statType = statType;
+        this.filterType = filterType;
     }
 
     @Override
     public void onChatPicked(Chat chat) {
-        // Refreshes only the row at statType's ordinal, so FilterType order must match the
+        // Refreshes only the row at filterType's ordinal, so FilterType order must match the
         // adapter's row order.
         statActivity.query.setChat(chat);
-        statActivity.adapter.notifyItemChanged(statType.ordinal());
+        statActivity.adapter.notifyItemChanged(filterType.ordinal());
     }
 }

@@ -4,21 +4,21 @@ import com.jaltevel.vkmetrics.model.User;
 import com.jaltevel.vkmetrics.ui.filter.FilterType;
 import com.jaltevel.vkmetrics.ui.friends.UserPickListener;
 
-class CustomStatFilterListener implements UserPickListener {
+class CustomStatUserListener implements UserPickListener {
 
     final CustomStatActivity statActivity;
-    final FilterType statType;
+    final FilterType filterType;
 
-    CustomStatFilterListener(CustomStatActivity statActivity, FilterType statType) {
+    CustomStatUserListener(CustomStatActivity statActivity, FilterType filterType) {
         this.statActivity = statActivity;
-        this.statType = statType;
+        this.filterType = filterType;
     }
 
     @Override
     public void onUserSelected(User user) {
-        // Refreshes only the row at statType's ordinal, so FilterType order must match the
+        // Refreshes only the row at filterType's ordinal, so FilterType order must match the
         // adapter's row order.
         statActivity.query.setUser(user);
-        statActivity.adapter.notifyItemChanged(statType.ordinal());
+        statActivity.adapter.notifyItemChanged(filterType.ordinal());
     }
 }
