@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 public class Conversation implements Serializable {
-    private int peerId;
+    private int maxWords;
     private Date startDate;
     private Date endDate;
     private Chat chat;
@@ -14,15 +14,15 @@ public class Conversation implements Serializable {
     /**
      * Both chat and user stay null until they are set.
      */
-    public Conversation(int peerId) {
-        this.peerId = peerId;
+    public Conversation(int maxWords) {
+        this.maxWords = maxWords;
     }
 
     /**
      * userId is unboxed for User(int), so a null Integer throws NullPointerException.
      */
-    public Conversation(int peerId, Integer userId) {
-        this.peerId = peerId;
+    public Conversation(int maxWords, Integer userId) {
+        this.maxWords = maxWords;
 
         this.user = new User(userId);
     }
@@ -59,7 +59,7 @@ public class Conversation implements Serializable {
         return user;
     }
 
-    public int getPeerId() {
-        return peerId;
+    public int getMaxWords() {
+        return maxWords;
     }
 }

@@ -230,8 +230,8 @@ public class AnalyzeWordsTask extends GroundyTask {
         TagLog.debug(LOG_TAG, "Stat completed: " + wordCounts.size() + " words");
         TagLog.debug(LOG_TAG, "Top words:");
 
-        // Holds at most query.getPeerId() words, and only as many as distinct words were found.
-        int maxWords = query.getPeerId();
+        // Holds at most query.getMaxWords() words, and only as many as distinct words were found.
+        int maxWords = query.getMaxWords();
         Word[] words = new Word[Math.min(maxWords, entries.size())];
         for (Map.Entry<String, Integer> entry : entries) {
             if (i < maxWords) {
