@@ -9,7 +9,7 @@ import java.util.List;
  * serializable too.
  */
 public class Section implements Serializable {
-    private int sectionId;
+    private int iconResId;
     private final SectionType type;
     private List<OptionItem> options;
     /**
@@ -17,14 +17,14 @@ public class Section implements Serializable {
      */
     private int selectedIndex = 0;
 
-    public Section(SectionType type, int sectionId) {
-        this.sectionId = sectionId;
+    public Section(SectionType type, int iconResId) {
+        this.iconResId = iconResId;
         this.type = type;
         options = new ArrayList<>();
     }
 
-    public int getSectionId() {
-        return sectionId;
+    public int getIconResId() {
+        return iconResId;
     }
 
     public void setSelectedIndex(int selectedIndex) {

@@ -22,8 +22,7 @@ public class SectionPagerAdapter extends FragmentStatePagerAdapter implements Pa
 
     @Override
     public int getPageIconResId(int position) {
-        // The section id doubles as the tab icon's drawable resource id.
-        return sections.get(position).getSectionId();
+        return sections.get(position).getIconResId();
     }
 
     @Override
