@@ -45,10 +45,10 @@ public class LettersActivity extends BaseChartActivity {
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDrawGridBackground(false);
 
-        j xl = chart.getXAxis();
-        xl.a(k.BOTTOM);
-        xl.b(true);
-        xl.a(12f);
+        j xAxis = chart.getXAxis();
+        xAxis.a(k.BOTTOM);
+        xAxis.b(true);
+        xAxis.a(12f);
 
         l leftAxis = chart.getAxisLeft();
         leftAxis.c(false);

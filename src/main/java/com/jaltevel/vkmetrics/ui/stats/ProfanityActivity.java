@@ -67,13 +67,13 @@ public class ProfanityActivity extends BaseChartActivity {
         xVals.add(String.format("Мат (%.2f%%)", stats.getProfanityPercent()));
         xVals.add(String.format("Не мат (%.2f%%)", 100 - stats.getProfanityPercent()));
 
-        final List<k> yVals1 = new ArrayList<>();
+        final List<k> yVals = new ArrayList<>();
         // Slice sizes come from counts, labels from getProfanityPercent. The x indices 0 and 1
         // match the xVals order.
-        yVals1.add(new k(stats.getProfaneCount(), 0));
-        yVals1.add(new k(stats.getCleanCount(), 1));
+        yVals.add(new k(stats.getProfaneCount(), 0));
+        yVals.add(new k(stats.getCleanCount(), 1));
 
-        final o dataSet = new o(yVals1, "");
+        final o dataSet = new o(yVals, "");
         dataSet.a(colors);
         dataSet.a(false);
 

@@ -43,10 +43,10 @@ public class TimeActivity extends BaseChartActivity {
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDrawGridBackground(false);
 
-        j xl = chart.getXAxis();
-        xl.a(k.BOTTOM);
-        xl.b(true);
-        xl.a(false);
+        j xAxis = chart.getXAxis();
+        xAxis.a(k.BOTTOM);
+        xAxis.b(true);
+        xAxis.a(false);
 
         l leftAxis = chart.getAxisLeft();
         leftAxis.b(true);

@@ -43,11 +43,11 @@ public class WeeklyActivity extends BaseChartActivity {
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDrawGridBackground(false);
 
-        j xl = chart.getXAxis();
-        xl.a(k.BOTTOM);
-        xl.b(true);
-        xl.a(false);
-        xl.a(18f);
+        j xAxis = chart.getXAxis();
+        xAxis.a(k.BOTTOM);
+        xAxis.b(true);
+        xAxis.a(false);
+        xAxis.a(18f);
 
         l leftAxis = chart.getAxisLeft();
         leftAxis.b(true);

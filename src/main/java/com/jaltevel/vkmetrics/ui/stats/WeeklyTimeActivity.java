@@ -56,7 +56,7 @@ public class WeeklyTimeActivity extends BaseChartActivity {
         axisLeft.b(10f);
         axisLeft.d(false);
         axisLeft.c(6f);
-        axisLeft.a(new WeekdayAxisFormatter(this));
+        axisLeft.a(new HourAxisFormatter(this));
         axisLeft.a(false);
         axisLeft.a(14f);
 
@@ -92,22 +92,22 @@ public class WeeklyTimeActivity extends BaseChartActivity {
 
         // One bubble data set for every second hour, one bubble per weekday for hours i and i + 1
         for (int i = 0; i < 24; i += 2) {
-            final ArrayList<h> yVals1 = new ArrayList<>();
+            final ArrayList<h> yVals = new ArrayList<>();
             for (int j = 0; j < 7; j++) {
                 // Size is the count plus one, so a zero count still gives 1, never 0.
-                yVals1.add(new h(j, i, counts[j][i] + counts[j][i + 1] + 1));
+                yVals.add(new h(j, i, counts[j][i] + counts[j][i + 1] + 1));
             }
-            g set1 = new g(yVals1, "");
-            set1.a(false);
+            g dataSet = new g(yVals, "");
+            dataSet.a(false);
 
             final ArrayList<Integer> colors = new ArrayList<>();
-            final float max = set1.d();
+            final float max = dataSet.d();
             for (int j = 0; j < 7; j++) {
                 // max is a float, so the division keeps fractions instead of truncating to 0.
                 colors.add(ColorUtils.blendColors(232, accent, primary, (counts[j][i] + counts[j][i + 1]) / max));
             }
-            set1.a(colors);
-            dataSets.add(set1);
+            dataSet.a(colors);
+            dataSets.add(dataSet);
         }
 
         final com.github.mikephil.charting.d.f data =  new com.github.mikephil.charting.d.f(xVals, dataSets);

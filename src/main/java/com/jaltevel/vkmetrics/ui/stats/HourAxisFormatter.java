@@ -2,15 +2,15 @@ package com.jaltevel.vkmetrics.ui.stats;
 
 import com.github.mikephil.charting.h.j;
 
-class WeekdayAxisFormatter implements j {
+class HourAxisFormatter implements j {
     final WeeklyTimeActivity activity;
 
-    WeekdayAxisFormatter(WeeklyTimeActivity activity) {
+    HourAxisFormatter(WeeklyTimeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public String a(float v) {
-        return (int)v + ":00";
+    public String a(float value) {
+        return (int) value + ":00";
     }
 }
