@@ -45,7 +45,7 @@ public abstract class BaseChartActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_share) {
             ProgressDialog progressDialog = ProgressDialog.show(this, null, "Сохранение изображения...", true);
-            new Thread(new ChartDataSource(this, getChartBitmap(), progressDialog)).start();
+            new Thread(new ShareChartRunnable(this, getChartBitmap(), progressDialog)).start();
             return true;
         }
         return super.onOptionsItemSelected(item);

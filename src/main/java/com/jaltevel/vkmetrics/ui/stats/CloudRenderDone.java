@@ -1,10 +1,10 @@
 package com.jaltevel.vkmetrics.ui.stats;
 
 class CloudRenderDone implements Runnable {
-    final CloudRenderThread renderTask;
+    final CloudRenderThread renderThread;
 
     CloudRenderDone(CloudRenderThread renderThread) {
-        this.renderTask = renderThread;
+        this.renderThread = renderThread;
     }
 
     @Override
@@ -12,7 +12,7 @@ class CloudRenderDone implements Runnable {
         // Runs via runOnUiThread, since view updates must happen on the UI thread.
         // Shows the bitmap this thread drew, which a newer render may already have replaced on the
         // activity.
-        renderTask.activity.wordCloudView.setImageBitmap(renderTask.bitmap, null, -1f, 1f);
-        renderTask.activity.setLoading(false);
+        renderThread.activity.wordCloudView.setImageBitmap(renderThread.bitmap, null, -1f, 1f);
+        renderThread.activity.setLoading(false);
     }
 }

@@ -9,13 +9,13 @@ import com.jaltevel.vkmetrics.image.ImageExporter;
 /**
  * Exports the bitmap with a watermark, dismisses the progress dialog, then shares the image.
  */
-class ChartDataSource implements Runnable {
+class ShareChartRunnable implements Runnable {
 
   final BaseChartActivity activity;
   final Bitmap bitmap;
   final ProgressDialog progressDialog;
 
-  ChartDataSource(BaseChartActivity activity, Bitmap bitmap, ProgressDialog progressDialog) {
+  ShareChartRunnable(BaseChartActivity activity, Bitmap bitmap, ProgressDialog progressDialog) {
     this.activity = activity;
     this.bitmap = bitmap;
     this.progressDialog = progressDialog;
