@@ -33,9 +33,9 @@ public class SelectMessagesActivity extends BaseActivity {
      * The same Prefs.isTimestampEnabled gate as in CustomStatActivity: without it, only the
      * purchase dialog opens.
      */
-    void launchAnalysis(final int user_id) {
+    void launchAnalysis(final int userId) {
         if (Prefs.isTimestampEnabled(this)) {
-            openAnalysis(user_id);
+            openAnalysis(userId);
         } else {
             PurchaseUtils.showPurchaseDialog(this);
         }
@@ -73,7 +73,7 @@ public class SelectMessagesActivity extends BaseActivity {
         // profile.owner must be non-null. onCreate calls addStats only after checking owner and
         // members.
         String name = profile.owner.getFullName();
-        addStatItem(statsContainer, name, getString(R.string.self_stat_description), profile.owner.photoUrl, 0, new SelectMessagesReloadListener(this));
+        addStatItem(statsContainer, name, getString(R.string.self_stat_description), profile.owner.photoUrl, 0, new SelectMessagesSelfClickListener(this));
         addDivider(statsContainer);
     }
 
@@ -92,9 +92,9 @@ public class SelectMessagesActivity extends BaseActivity {
         request.executeWithListener(new SelfProfileRequestListener(this));
     }
 
-    private void openAnalysis(int user_id) {
-        // The selected user_id goes into the Conversation sent under "metrics_query".
-        Conversation conversation = new Conversation(150, user_id);
+    private void openAnalysis(int userId) {
+        // The selected userId goes into the Conversation sent under "metrics_query".
+        Conversation conversation = new Conversation(150, userId);
         Intent intent = new Intent(SelectMessagesActivity.this, AnalyzeMessagesActivity.class);
         intent.putExtra("metrics_query", conversation);
         startActivity(intent);
@@ -114,11 +114,11 @@ public class SelectMessagesActivity extends BaseActivity {
 
     final void loadFriends() {
         // Requests 10 friends in "hints" order with their "photo_100" field.
-        VKParameters p = new VKParameters();
-        p.put("fields", "photo_100");
-        p.put("count", "10");
-        p.put("order", "hints");
-        VKApi.friends().get(p).executeWithListener(new FriendsRequestListener(this));
+        VKParameters params = new VKParameters();
+        params.put("fields", "photo_100");
+        params.put("count", "10");
+        params.put("order", "hints");
+        VKApi.friends().get(params).executeWithListener(new FriendsRequestListener(this));
     }
 
     private void addCustomStat(ViewGroup statsContainer) {

@@ -2,10 +2,10 @@ package com.jaltevel.vkmetrics.ui;
 
 import android.view.View;
 
-class SelectMessagesReloadListener implements View.OnClickListener {
+class SelectMessagesSelfClickListener implements View.OnClickListener {
 	final SelectMessagesActivity activity;
 
-	SelectMessagesReloadListener(SelectMessagesActivity activity) {
+	SelectMessagesSelfClickListener(SelectMessagesActivity activity) {
 		this.activity = activity;
 	}
 
