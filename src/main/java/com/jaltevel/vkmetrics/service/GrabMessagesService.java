@@ -60,14 +60,14 @@ public class GrabMessagesService extends Service {
         }
     }
 
-    final void requestMessages(int fetchedInNow, int fetchedOutNow) {
+    final void requestMessages(int inCount, int outCount) {
         // Each execute.getMessages call is given an offset that is a multiple of this step.
         int requestLimit = 2200;
 
         // With 5000 messages: 5000 / 2200 = 2, plus the extra step gives 3 requests at offsets 0,
         // 2200 and 4400. With 0 messages a single request is made at offset 0.
-        int inSteps = (int)Math.ceil(fetchedInNow / requestLimit);
-        int outSteps = (int) Math.ceil(fetchedOutNow / requestLimit);
+        int inSteps = (int)Math.ceil(inCount / requestLimit);
+        int outSteps = (int) Math.ceil(outCount / requestLimit);
 
         // one extra request covers the remainder left by the integer division
         inSteps++;
@@ -126,15 +126,15 @@ public class GrabMessagesService extends Service {
         clearMessages();
 
         TagLog.debug(tag, "Getting messages count...");
-        VKParameters params = new VKParameters();
+        VKParameters inParams = new VKParameters();
         // Only the total "count" field of the response is read, so a single item is enough.
-        params.put("count", 1);
-        params.put("out", 0);
-        VKRequest requestTotalIn = new VKRequest("messages.get", params);
-        VKParameters params2 = new VKParameters();
-        params2.put("count", 1);
-        params2.put("out", 1);
-        VKRequest requestTotalOut = new VKRequest("messages.get", params2);
+        inParams.put("count", 1);
+        inParams.put("out", 0);
+        VKRequest requestTotalIn = new VKRequest("messages.get", inParams);
+        VKParameters outParams = new VKParameters();
+        outParams.put("count", 1);
+        outParams.put("out", 1);
+        VKRequest requestTotalOut = new VKRequest("messages.get", outParams);
 
         // Single-element arrays let the two listeners share the counts.
         final int[] inCount = new int[1];
