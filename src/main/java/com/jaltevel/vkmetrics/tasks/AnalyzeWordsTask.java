@@ -97,11 +97,11 @@ public class AnalyzeWordsTask extends GroundyTask {
     private void loadStopWords() {
         stopWords = new HashSet<>();
         try {
-            BufferedReader is = new BufferedReader(new InputStreamReader(g().getAssets().open("stopwords.txt")));
-            for (String word = is.readLine(); word != null; word = is.readLine()) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(g().getAssets().open("stopwords.txt")));
+            for (String word = reader.readLine(); word != null; word = reader.readLine()) {
                 stopWords.add(word);
             }
-            is.close();
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -113,11 +113,11 @@ public class AnalyzeWordsTask extends GroundyTask {
     private void loadProfanityWords() {
         profanityWords = new HashSet<>();
         try {
-            BufferedReader is = new BufferedReader(new InputStreamReader(g().getAssets().open("profanity.txt")));
-            for (String word = is.readLine(); word != null; word = is.readLine()) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(g().getAssets().open("profanity.txt")));
+            for (String word = reader.readLine(); word != null; word = reader.readLine()) {
                 profanityWords.add(word);
             }
-            is.close();
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -160,12 +160,12 @@ public class AnalyzeWordsTask extends GroundyTask {
             if (query.getStartDate() != null) {
                 // Converts milliseconds to whole seconds for comparison with the date column, e.g.
                 // 90,500 ms becomes 90.
-                long offset = query.getStartDate().getTime() / 1000;
-                selections.add("date >= " + String.valueOf(offset));
+                long seconds = query.getStartDate().getTime() / 1000;
+                selections.add("date >= " + String.valueOf(seconds));
             }
             if (query.getEndDate() != null) {
-                long offset = query.getEndDate().getTime() / 1000;
-                selections.add("date <= " + String.valueOf(offset));
+                long seconds = query.getEndDate().getTime() / 1000;
+                selections.add("date <= " + String.valueOf(seconds));
             }
         } else {
             // A null query ends the task with the same "lacks_words" reason as too little data.
@@ -179,9 +179,7 @@ public class AnalyzeWordsTask extends GroundyTask {
             // Conditions are ANDed. The ? placeholders line up with selectionArgs because both
             // lists are appended in the same order, and the date conditions add no argument.
             sql = TextUtils.join(" AND ", selections);
-            String[] arr = new String[selectionArgs.size()];
-            arr = selectionArgs.toArray(arr);
-            cursor = db.query("message", null, sql, arr, null, null, null);
+            cursor = db.query("message", null, sql, selectionArgs.toArray(new String[selectionArgs.size()]), null, null, null);
         }
 
         Message message = new Message();
