@@ -3,7 +3,6 @@ package com.jaltevel.vkmetrics.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.jaltevel.vkmetrics.R;
@@ -95,8 +94,8 @@ public class GrabMessagesActivity extends BaseActivity implements GrabCallback {
         startContainer = findViewById(R.id.start_container);
         loadingContainer = findViewById(R.id.loading_container);
         progressText = (TextView) findViewById(R.id.progress);
-        ((Button) findViewById(R.id.start_button)).setOnClickListener(new GrabMessagesStartListener(this));
-        ((Button) findViewById(R.id.cancel_button)).setOnClickListener(new GrabMessagesStopListener(this));
+        findViewById(R.id.start_button).setOnClickListener(new GrabMessagesStartListener(this));
+        findViewById(R.id.cancel_button).setOnClickListener(new GrabMessagesStopListener(this));
 
         // A grab still running from an earlier instance shows the loading view rather than the
         // start button.

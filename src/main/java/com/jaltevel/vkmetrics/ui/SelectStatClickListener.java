@@ -6,8 +6,6 @@ import android.view.View;
 import com.jaltevel.vkmetrics.image.Prefs;
 import com.jaltevel.vkmetrics.image.PurchaseUtils;
 
-import java.io.Serializable;
-
 class SelectStatClickListener implements View.OnClickListener {
 	final boolean needsPro;
 	final SelectStatActivity activity;
@@ -25,8 +23,7 @@ class SelectStatClickListener implements View.OnClickListener {
 		// ||. Stats that do not need pro open without reading prefs.
 		if (needsPro && Prefs.isTimestampEnabled(activity) || !needsPro) {
 			Intent intent = new Intent(activity, targetActivity);
-			// metrics is already Serializable, so the cast cannot fail.
-			intent.putExtra("metrics_result", (Serializable) activity.metrics);
+			intent.putExtra("metrics_result", activity.metrics);
 			activity.startActivity(intent);
 		} else {
 			PurchaseUtils.showPurchaseDialog(activity);

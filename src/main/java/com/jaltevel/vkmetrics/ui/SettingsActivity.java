@@ -86,7 +86,7 @@ public class SettingsActivity extends com.lb.material_preferences_library.a impl
             watermarkPrefs.setEnabled(false);
         }
 
-        ((Preference) findPreference("clear_data")).setOnPreferenceClickListener(new ClearDataClickListener(this));
+        findPreference("clear_data").setOnPreferenceClickListener(new ClearDataClickListener(this));
 
 
         Preference proPref = findPreference("activate_pro");
@@ -98,7 +98,7 @@ public class SettingsActivity extends com.lb.material_preferences_library.a impl
             proPref.setSummary("Вы используете полную версию приложения");
         }
 
-        ((Preference) findPreference("restore")).setOnPreferenceClickListener(new RestoreClickListener(this));
+        findPreference("restore").setOnPreferenceClickListener(new RestoreClickListener(this));
     }
 
     @Override

@@ -45,9 +45,9 @@ public class SectionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_editor_options, container, false);
+        View view = inflater.inflate(R.layout.fragment_editor_options, container, false);
 
-        listView = (HListView) v.findViewById(R.id.options_listview);
+        listView = (HListView) view.findViewById(R.id.options_listview);
         // section is null when arguments were missing, and these calls would then throw.
         optionAdapter = new OptionAdapter(getActivity(), section);
         listView.setAdapter(optionAdapter);
@@ -58,6 +58,6 @@ public class SectionFragment extends Fragment {
         listView.setOnItemClickListener(new SectionItemClickListener(this,
                 section.getSelectedIndex()));
 
-        return v;
+        return view;
     }
 }

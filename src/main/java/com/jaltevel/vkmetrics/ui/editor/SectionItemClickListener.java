@@ -15,13 +15,13 @@ import it.sephiroth.android.library.widget.AdapterView;
 class SectionItemClickListener implements AdapterView.OnItemClickListener {
     final SectionFragment fragment;
     /**
-     * Index checked when this listener was built. The parameter of onItemClick shadows it.
+     * Index checked when this listener was built.
      */
-    final int position;
+    final int previousPosition;
 
-    SectionItemClickListener(SectionFragment fragment, int position) {
+    SectionItemClickListener(SectionFragment fragment, int previousPosition) {
         this.fragment = fragment;
-        this.position = position;
+        this.previousPosition = previousPosition;
     }
 
     @Override
@@ -33,7 +33,7 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
             fragment.optionAdapter.notifyDataSetChanged();
         } else {
             // Restore the previous choice and offer the purchase instead
-            fragment.listView.setItemChecked(this.position, true);
+            fragment.listView.setItemChecked(previousPosition, true);
             fragment.optionAdapter.notifyDataSetChanged();
 
             // The host activity must be a BaseActivity, or this cast throws.
