@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the analysis screen runs AnalyzeWordsTask over the stored messages.
+ * The analysis screen runs AnalyzeWordsTask over the stored messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzeWordsTaskTest {

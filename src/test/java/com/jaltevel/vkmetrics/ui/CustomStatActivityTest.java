@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: the custom filter screen and its pickers. */
+/** The custom filter screen and its pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomStatActivityTest {
 

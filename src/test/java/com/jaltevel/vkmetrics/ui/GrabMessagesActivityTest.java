@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the grab screen signs in to VK and downloads the messages through the service. */
+/** The grab screen signs in to VK and downloads the messages through the service. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabMessagesActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the rows of SelectMessagesActivity and where they go. */
+/** The rows of SelectMessagesActivity and where they go. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectMessagesActivityTest {
 

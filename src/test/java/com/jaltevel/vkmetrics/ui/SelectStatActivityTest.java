@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the statistics list; job 18: the interstitial ad. */
+/** The statistics list, and the interstitial ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectStatActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16, settings, and job 17, buying pro. */
+/** Settings, and buying pro. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 14: the chart screens. */
+/** The chart screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartScreensTest {
 

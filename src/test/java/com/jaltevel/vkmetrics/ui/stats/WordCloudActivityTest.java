@@ -41,7 +41,7 @@ import it.sephiroth.android.library.widget.HListView;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: the word cloud editor and the word selection it opens. */
+/** The word cloud editor and the word selection it opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WordCloudActivityTest {
