@@ -87,9 +87,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 		// position 0, the one item that getItemOffsets gives no space.
 		int startPos = showFirstDivider
 				|| (childCount > 0 && parent.getChildPosition(parent.getChildAt(0)) > 0) ? 0 : 1;
-		int endPos = childCount;
 
-		for (int i = startPos; i < endPos; i++) {
+		for (int i = startPos; i < childCount; i++) {
 			View child = parent.getChildAt(i);
 			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 

@@ -113,8 +113,7 @@ public class SelectStatActivity extends BaseActivity {
             ImageLoader.getInstance().displayImage(imageUrl, imageView);
         }
 
-        SelectStatClickListener listener = new SelectStatClickListener(this, requirePro, activity);
-        statView.setOnClickListener(listener);
+        statView.setOnClickListener(new SelectStatClickListener(this, requirePro, activity));
 
         statsContainer.addView(statView);
     }

@@ -106,12 +106,12 @@ public class LettersActivity extends BaseChartActivity {
         controlDataSet.d(accent);
         controlDataSet.a(false);
 
-        final ArrayList<com.github.mikephil.charting.d.b> labels = new ArrayList<>();
-        labels.add(dataSet);
-        labels.add(controlDataSet);
+        final ArrayList<com.github.mikephil.charting.d.b> dataSets = new ArrayList<>();
+        dataSets.add(dataSet);
+        dataSets.add(controlDataSet);
 
         // Both data sets share xVals, so their x indices must line up with the labels.
-        final com.github.mikephil.charting.d.a data =  new com.github.mikephil.charting.d.a(xVals, labels);
+        final com.github.mikephil.charting.d.a data =  new com.github.mikephil.charting.d.a(xVals, dataSets);
         chart.setData(data);
         chart.invalidate();
     }
